@@ -172,7 +172,7 @@ import org.json.JSONObject;
         } else if (id == R.id.nav_bestellungen_mittag) {
             ((Global) this.getApplication()).setRezeptArtGlobal("MI");
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(R.id.fragment_maincontainer, AnsichtFragment.newInstance("mittag","Nutzer"));
+            transaction.replace(R.id.fragment_maincontainer, AnsichtFragment.newInstance("mittag","take-away"));
             transaction.commit();
         } else if (id == R.id.nav_reservierung_abend) {
             ((Global) this.getApplication()).setRezeptArtGlobal("MI");

@@ -4,19 +4,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import de.norrerix.orderview.stubs.Backend;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.time.Duration;
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 /**
  * Base of the tests and of the start: the backend stand-in runs, with its data fresh, around each
- * test (started once Robolectric has set up its TLS provider).
+ * test (started once Robolectric has set up its TLS provider). The helpers act as a user does.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class WithBackend {
@@ -39,6 +53,62 @@ public abstract class WithBackend {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+        }
+    }
+
+    /** Launches the app and waits for the backend's answer to its rights call. */
+    protected static MainActivity startApp() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> !ShadowLog.getLogsForTag("OnResponseRechte").isEmpty());
+        return activity;
+    }
+
+    /** Sets the working day in Global, as DateTimeActivity does. */
+    protected static void setDay(MainActivity activity, int year, int month, int day) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(year, month - 1, day);
+        ((Global) activity.getApplication()).setAktuelleZeit(calendar.getTime());
+    }
+
+    /** Picks a drawer item. */
+    protected static void open(MainActivity activity, int item) {
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void tap(RecyclerView list, int position) {
+        touch(list, position, 0);
+    }
+
+    protected static void longPress(RecyclerView list, int position) {
+        touch(list, position, 1000);
+    }
+
+    private static void touch(RecyclerView list, int position, long holdMillis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getX() + 1;
+        float y = row.getY() + 1;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Changes the backend's data. */
+    protected void change(String sql) throws SQLException {
+        try (Statement st = backend.db().createStatement()) {
+            st.execute(sql);
+        }
+    }
+
+    /** The first column of the first row the backend's database gives for sql, or null. */
+    protected String stored(String sql) {
+        try (Statement st = backend.db().createStatement(); ResultSet rs = st.executeQuery(sql)) {
+            return rs.next() ? rs.getString(1) : null;
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
