@@ -209,6 +209,14 @@ import org.json.JSONObject;
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment_maincontainer, ZutatFragment.newInstance("hallo","Nutzer"));
             transaction.commit();
+        }  else if (id == R.id.nav_lauftextA) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_maincontainer, LauftextFragment.newInstance("Abend","Nutzer"));
+            transaction.commit();
+        }  else if (id == R.id.nav_lauftextM) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_maincontainer, LauftextFragment.newInstance("Mittag","Nutzer"));
+            transaction.commit();
         }
 
         // The drawer closes for every selection, including ids matched by no branch. Returning

@@ -5,17 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,33 +20,6 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 public class OrdersTest extends WithBackend {
-
-    /** Opens a grid from the drawer and waits until the day's orders are stored and shown. */
-    private static RecyclerView grid(MainActivity activity, int item) throws InterruptedException {
-        open(activity, item);
-        TextView datum = activity.findViewById(R.id.textViewDatum);
-        await(() -> datum.getText().toString().contains(": "));
-        return activity.findViewById(R.id.ansichtRecyclerView);
-    }
-
-    private static RecyclerView grid18(MainActivity activity, int item) throws InterruptedException {
-        setDay(activity, 2026, 12, 18);
-        return grid(activity, item);
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String cell(RecyclerView list, int position, int id) {
-        return ((TextView) list.getLayoutManager().findViewByPosition(position).findViewById(id)).getText().toString();
-    }
-
-    private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     @Test
     public void middayGridShowsTheDaysOrdersByTime() throws Exception {

@@ -1,12 +1,16 @@
 package de.norrerix.orderview;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,6 +80,24 @@ public abstract class WithBackend {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens a grid from the drawer and waits until the day's orders are stored and shown. */
+    protected static RecyclerView grid(MainActivity activity, int item) throws InterruptedException {
+        open(activity, item);
+        TextView datum = activity.findViewById(R.id.textViewDatum);
+        await(() -> datum.getText().toString().contains(": "));
+        return activity.findViewById(R.id.ansichtRecyclerView);
+    }
+
+    protected static RecyclerView grid18(MainActivity activity, int item) throws InterruptedException {
+        setDay(activity, 2026, 12, 18);
+        return grid(activity, item);
+    }
+
+    /** Lets the main looper lay out what changed. */
+    protected static void shadowIdle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     protected static void tap(RecyclerView list, int position) {
         touch(list, position, 0);
     }
@@ -85,7 +107,7 @@ public abstract class WithBackend {
     }
 
     private static void touch(RecyclerView list, int position, long holdMillis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowIdle();
         View row = list.getLayoutManager().findViewByPosition(position);
         float x = row.getX() + 1;
         float y = row.getY() + 1;
@@ -101,6 +123,20 @@ public abstract class WithBackend {
         try (Statement st = backend.db().createStatement()) {
             st.execute(sql);
         }
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String cell(RecyclerView list, int position, int id) {
+        return ((TextView) list.getLayoutManager().findViewByPosition(position).findViewById(id)).getText().toString();
+    }
+
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The first column of the first row the backend's database gives for sql, or null. */
