@@ -24,7 +24,7 @@ public class OrdersTest extends WithBackend {
     @Test
     public void middayGridShowsTheDaysOrdersByTime() throws Exception {
         MainActivity activity = startApp();
-        RecyclerView grid = grid18(activity, R.id.nav_bestellungen_mittag);
+        RecyclerView grid = gridOnDecember18(activity, R.id.nav_bestellungen_mittag);
         assertEquals("Freitag - 18.12.2026  take-away: 2", text(activity, R.id.textViewDatum));
         assertEquals("1001", cell(grid, 0, R.id.id_order));
         assertEquals("Huber", cell(grid, 0, R.id.lastname));
@@ -36,7 +36,7 @@ public class OrdersTest extends WithBackend {
     @Test
     public void eveningGridsSplitTakeAwayFromReservationsAndAnEmptyDayToasts() throws Exception {
         MainActivity activity = startApp();
-        RecyclerView grid = grid18(activity, R.id.nav_bestellungen_abend);
+        RecyclerView grid = gridOnDecember18(activity, R.id.nav_bestellungen_abend);
         assertEquals("Freitag - 18.12.2026  take-away: 2", text(activity, R.id.textViewDatum));
         assertEquals("2002", cell(grid, 0, R.id.id_order));
         assertEquals("17:45", cell(grid, 0, R.id.beginn));
@@ -56,7 +56,7 @@ public class OrdersTest extends WithBackend {
     @Test
     public void tapShowsTheOrdersDetails() throws Exception {
         MainActivity activity = startApp();
-        tap(grid18(activity, R.id.nav_bestellungen_abend), 1);
+        tap(gridOnDecember18(activity, R.id.nav_bestellungen_abend), 1);
         BestellDetailsActivity details = next(activity, BestellDetailsActivity.class);
         assertEquals("Bestellung von: Jonas Keller(jonas@example.org)", text(details, R.id.textViewBestellung));
         assertEquals("Gesamtpreis: 28.78  (Rabatt: 0.00)", text(details, R.id.textViewTotal));
@@ -69,7 +69,7 @@ public class OrdersTest extends WithBackend {
     @Test
     public void longPressChangesTheTimeOfAnEveningOrder() throws Exception {
         MainActivity activity = startApp();
-        longPress(grid18(activity, R.id.nav_bestellungen_abend), 1);
+        longPress(gridOnDecember18(activity, R.id.nav_bestellungen_abend), 1);
         PopupActivity popup = next(activity, PopupActivity.class);
         assertEquals("Bestellung: 2001", text(popup, R.id.textViewBestellung));
         assertEquals("Keller, Jonas", text(popup, R.id.textViewName));
@@ -82,7 +82,7 @@ public class OrdersTest extends WithBackend {
     @Test
     public void middaySlotLocksTheTimeAndMovesTheDateOnTheMiddayShop() throws Exception {
         MainActivity activity = startApp();
-        longPress(grid18(activity, R.id.nav_bestellungen_mittag), 0);
+        longPress(gridOnDecember18(activity, R.id.nav_bestellungen_mittag), 0);
         PopupActivity popup = next(activity, PopupActivity.class);
         assertFalse(popup.findViewById(R.id.editTextZeit).isEnabled());
         assertFalse(popup.findViewById(R.id.buttonZeit).isEnabled());
@@ -96,7 +96,7 @@ public class OrdersTest extends WithBackend {
     @Test
     public void deleteAsksFirstAndNeinKeepsTheOrder() throws Exception {
         MainActivity activity = startApp();
-        RecyclerView grid = grid18(activity, R.id.nav_bestellungen_abend);
+        RecyclerView grid = gridOnDecember18(activity, R.id.nav_bestellungen_abend);
         longPress(grid, 0);
         PopupActivity popup = next(activity, PopupActivity.class);
         popup.findViewById(R.id.buttonLoesch).performClick();
@@ -132,7 +132,7 @@ public class OrdersTest extends WithBackend {
     @Test
     public void orderListsShowTheStoredOrdersOfEachKindWithTheirSum() throws Exception {
         MainActivity activity = startApp();
-        grid18(activity, R.id.nav_bestellungen_abend);
+        gridOnDecember18(activity, R.id.nav_bestellungen_abend);
 
         open(activity, R.id.nav_bestelllist_takeaway);
         RecyclerView list = activity.findViewById(R.id.recyclerViewBestellList);

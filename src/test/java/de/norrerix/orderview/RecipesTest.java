@@ -61,7 +61,7 @@ public class RecipesTest extends WithBackend {
     @Test
     public void quantitiesSumTheDaysIngredientsByProductOrCategory() throws Exception {
         MainActivity activity = startApp();
-        grid18(activity, R.id.nav_bestellungen_abend);
+        gridOnDecember18(activity, R.id.nav_bestellungen_abend);
         recipes(activity);
 
         open(activity, R.id.nav_menge_produkt);

@@ -7,9 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.FileOutputStream;
 
@@ -23,8 +21,7 @@ public class Start extends WithBackend {
 
     @Test
     public void start() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> !ShadowLog.getLogsForTag("OnResponseRechte").isEmpty());
+        MainActivity activity = startApp();
 
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

@@ -88,7 +88,7 @@ public abstract class WithBackend {
         return activity.findViewById(R.id.ansichtRecyclerView);
     }
 
-    protected static RecyclerView grid18(MainActivity activity, int item) throws InterruptedException {
+    protected static RecyclerView gridOnDecember18(MainActivity activity, int item) throws InterruptedException {
         setDay(activity, 2026, 12, 18);
         return grid(activity, item);
     }
