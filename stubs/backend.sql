@@ -21,7 +21,7 @@ CREATE TABLE bestellung (order_id INT PRIMARY KEY, slot VARCHAR NOT NULL, custom
 INSERT INTO bestellung VALUES
     (1001, 'mittag', 1, 21.94, DATE '2026-12-18', '11:30 - 13:00', 2, 'Bitte ohne Koriander', 0, '200', '', '', ''),
     (1002, 'mittag', 0, 5.35, DATE '2026-12-18', '11:30 - 13:00', 1, '', 0, '200', '', '', ''),
-    (2001, 'abend', 2, 28.78, DATE '2026-12-18', '18:30', 2, 'Klingel defekt', 0, '200', '', '', ''),
+    (2001, 'abend', 2, 28.78, DATE '2026-12-18', '18:30', 2, 'Klingel defekt', 2.00, '200', '', '', ''),
     (2002, 'abend', 0, 9.10, DATE '2026-12-18', '17:45', 1, '', 0, '200', '', '', ''),
     (2003, 'abend', 3, 14.98, DATE '2026-12-18', '19:00', 4, 'Fensterplatz', 0, '100', '2026-12-18', '19:00', '4'),
     (2004, 'abend', 1, 31.89, DATE '2026-12-19', '18:00', 2, '', 0, '200', '', '', '');

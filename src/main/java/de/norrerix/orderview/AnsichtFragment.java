@@ -507,7 +507,7 @@ public class AnsichtFragment extends Fragment {
             Boolean anzahl = mArtikelDataSource.isBestell(bestellungen.get(i));
             if (!anzahl) {
                 for (int t = 0; t < mitnahmeArtikel.size(); t++) {
-                    mArtikelDataSource.createArtikel(mitnahmeArtikel.get(t).getId_artikel(), mitnahmeArtikel.get(t).getId_bestellung(), mitnahmeArtikel.get(t).getBestell_nr(), mitnahmeArtikel.get(t).getBezeichnung(), mitnahmeArtikel.get(t).getVkn(), mitnahmeArtikel.get(t).getVk(), mitnahmeArtikel.get(t).getAnzahl());
+                    mArtikelDataSource.createArtikel(mitnahmeArtikel.get(t).getId_artikel(), mitnahmeArtikel.get(t).getId_bestellung(), mitnahmeArtikel.get(t).getBestell_nr(), mitnahmeArtikel.get(t).getBezeichnung(), mitnahmeArtikel.get(t).getVk(), mitnahmeArtikel.get(t).getVkn(), mitnahmeArtikel.get(t).getAnzahl());
                 }
             }
         }

@@ -556,7 +556,6 @@ public class BestellungDataSource {
         Double artikelEinzel = cursor.getDouble(columnIndexArtikelVK);
         Double artikelGesamt = cursor.getDouble(columnIndexTotal);
         Double rabattWert = cursor.getDouble(columnIndexRabatt);
-        rabattWert = 0.0;
 
         int anzahlChefBon = cursor.getInt(columnIndexChefAnzahl);
         int artikelAnzahl = cursor.getInt(columnIndexArtikelAnzahl);

@@ -59,11 +59,14 @@ public class OrdersTest extends WithBackend {
         tap(gridOnDecember18(activity, R.id.nav_bestellungen_abend), 1);
         BestellDetailsActivity details = next(activity, BestellDetailsActivity.class);
         assertEquals("Bestellung von: Jonas Keller(jonas@example.org)", text(details, R.id.textViewBestellung));
-        assertEquals("Gesamtpreis: 28.78  (Rabatt: 0.00)", text(details, R.id.textViewTotal));
+        assertEquals("Gesamtpreis: 28.78  (Rabatt: 2.00)", text(details, R.id.textViewTotal));
         assertEquals("Nachricht: Klingel defekt Account: ", text(details, R.id.textViewNachricht));
         assertEquals("Anzahl Artikel: 2  Stäbchen: 2", text(details, R.id.textViewStabanz));
         RecyclerView lines = details.findViewById(R.id.recyclerViewDetails);
         assertEquals(2, lines.getAdapter().getItemCount());
+        assertEquals("Ente kross", cell(lines, 0, R.id.textArtikelbez));
+        assertEquals("15.94", cell(lines, 0, R.id.textEinzel));
+        assertEquals("12.84", cell(lines, 1, R.id.textGesamt));
     }
 
     @Test
