@@ -10,7 +10,6 @@ import android.view.Menu;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Date;
@@ -36,13 +35,12 @@ public class StartTest extends WithBackend {
     @Test
     public void rightsFOrAnUnreadableAnswerSwitchToTheLocalAddress() throws Exception {
         change("UPDATE rechte SET internet = 'F'");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> ((Global) activity.getApplication()).getLokal());
+        MainActivity activity = startApp();
+        assertTrue(((Global) activity.getApplication()).getLokal());
 
         change("DELETE FROM rechte");
         ShadowLog.clear();
-        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> !ShadowLog.getLogsForTag("OnResponseRechte").isEmpty());
+        MainActivity second = startApp();
         assertEquals("", ShadowLog.getLogsForTag("OnResponseRechte").get(0).msg);
         assertTrue(((Global) second.getApplication()).getLokal());
     }
