@@ -164,7 +164,7 @@ public class AnsichtFragment extends Fragment {
     /**
      * Runs on every return to the fragment, so coming back from the details or popup screen
      * fetches again. Resetting the label text here also removes the ": count" suffix that
-     * JSONBestellung appends. Without the reset, suffixes would pile up on each resume.
+     * JSONBestellung sets. Without the reset, a day without orders would keep the old count.
      */
     @Override
     public void onResume() {
@@ -177,11 +177,15 @@ public class AnsichtFragment extends Fragment {
     }
 
     /**
-     * The list and the local order table are emptied before the requests go out. Requests are
-     * asynchronous, so the log line below runs before any response and normally reports 0.
+     * The list and the local order table are emptied before the requests go out, and the grid is
+     * told. Requests are asynchronous, so the log line below runs before any response and
+     * normally reports 0.
      */
     private void initAnsichtData() {
         ansichtList.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
 
         mBestellungDataSource = new BestellungDataSource(getContext());
         try {
@@ -244,6 +248,10 @@ public class AnsichtFragment extends Fragment {
                         @Override
                         public void onResponse(String response) {
                             Log.d("OnResponse", response);
+                            // Nothing to show when the fragment was left before the answer came.
+                            if (!isAdded()) {
+                                return;
+                            }
                             int position = 0;
                             // indexOf gives -1 when there is no "}" and 0 when the response starts
                             // with one. Both count as "no orders" and show the toast instead of
@@ -251,7 +259,7 @@ public class AnsichtFragment extends Fragment {
                             position = response.indexOf("}");
                             if (position > 0) {
                                 // Only the midday response passes true, which makes JSONBestellung
-                                // drop and recreate the artikel table.
+                                // drop and recreate the artikel table when it is the load's first.
                                 if (type == 1) {
                                     JSONBestellung(response, true);
                                 } else {
@@ -272,6 +280,9 @@ public class AnsichtFragment extends Fragment {
                         public void onErrorResponse(VolleyError error) {
                             Log.d("Responsebestellung", "Fehler!!");
                             Log.d("ResponseBestellung", error.toString());
+                            if (!isAdded()) {
+                                return;
+                            }
                             // Each listed error type shows its text as a toast. Any other
                             // VolleyError subclass is only logged.
                             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
@@ -300,8 +311,10 @@ public class AnsichtFragment extends Fragment {
             // the timeout for each retry, so 30 s first and 60 s on the retry.
             myRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
             // Each call builds its own queue on the stack from myHandShake.myHurlStack(), so the
-            // HTTPS connection setup comes from there.
+            // HTTPS connection setup comes from there. The queue stops once its request has
+            // finished.
             RequestQueue requestQueue = Volley.newRequestQueue(getContext(), myHandShake.myHurlStack());
+            requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
             requestQueue.add(myRequest);
         }
     }
@@ -338,9 +351,13 @@ public class AnsichtFragment extends Fragment {
             e.printStackTrace();
         }
 
-        // The artikel and kunde tables are emptied at the start of every parse.
-        mArtikelDataSource.truncateArtikel();
-        mKundeDataSource.truncateKunde();
+        // The artikel and kunde tables are emptied by the first parse of a load only, while no
+        // order is stored yet, so the second "gesamt" response keeps the first one's rows.
+        boolean ersteAntwort = mBestellungDataSource.getAllBestellung().isEmpty();
+        if (ersteAntwort) {
+            mArtikelDataSource.truncateArtikel();
+            mKundeDataSource.truncateKunde();
+        }
 
         // Numerische Schlüssel der Serverantwort in Feldnamen umsetzen und die Objekte zu einem JSON-Array verbinden
         final String start = "[";
@@ -497,12 +514,12 @@ public class AnsichtFragment extends Fragment {
             Toast.makeText(AnsichtFragment.this.getContext(), e.toString(), Toast.LENGTH_LONG).show();
         }
 
-        if (isMittag) {
+        if (isMittag && ersteAntwort) {
             mArtikelDataSource.reCreateArtikel();
         }
-        // The table was emptied above, so the first order id checked is absent and every collected
-        // line is written then. All later isBestell checks then return true, so each line is
-        // stored exactly once.
+        // The table holds no line of these orders, so the first order id checked is absent and
+        // every collected line is written then. All later isBestell checks then return true, so
+        // each line is stored exactly once.
         for (i = 0; i < bestellungen.size(); i++) {
             Boolean anzahl = mArtikelDataSource.isBestell(bestellungen.get(i));
             if (!anzahl) {
@@ -513,9 +530,9 @@ public class AnsichtFragment extends Fragment {
         }
 
         // Reads the label through the activity, so the fragment must still be attached when the
-        // response arrives.
+        // response arrives. The count goes behind the date alone, so "gesamt" shows one count.
         TextView tvDatum = getActivity().findViewById(R.id.textViewDatum);
-        String tvText = tvDatum.getText().toString();
+        String tvText = mMydatum;
         tvText += "  " + mParam2 + ": " + gesamtanzahl;
         tvDatum.setText(tvText);
 
@@ -523,12 +540,13 @@ public class AnsichtFragment extends Fragment {
         mArtikelDataSource.close();
         mKundeDataSource.close();
 
-        // The adapter keeps the ansichtList instance itself. Later parses only notify it, so
-        // ansichtList must be cleared and refilled, never reassigned.
+        // The adapter keeps the ansichtList instance itself. Later parses hand it to the current
+        // grid and notify it, so ansichtList must be cleared and refilled, never reassigned.
         if (mAdapter == null) {
             mAdapter = new AnsichtAdapter(ansichtList);
             recyclerView.setAdapter(mAdapter);
         } else {
+            recyclerView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         }
 

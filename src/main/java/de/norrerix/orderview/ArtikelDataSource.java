@@ -139,8 +139,8 @@ public class ArtikelDataSource {
 
         Artikel artikel = new Artikel(
                 cursor.getString(myartikelId),
-                cursor.getString(mybestellNr),
                 cursor.getString(myBestellId),
+                cursor.getString(mybestellNr),
                 cursor.getString(myBeschreibung),
                 cursor.getDouble(myVk),
                 cursor.getDouble(myVkn),

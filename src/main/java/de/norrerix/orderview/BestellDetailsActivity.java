@@ -93,10 +93,12 @@ public class BestellDetailsActivity extends AppCompatActivity {
         mBestellungDataSource.open();
         bestellDetailsList.addAll(mBestellungDataSource.heutigeBestellung(orderid));
         mBestellungDataSource.close();
+        // Without a row the provisional header stays and the list stays empty.
+        if (bestellDetailsList.isEmpty()) {
+            return;
+        }
 
         TextView textviewBestellung = (TextView) findViewById(R.id.textViewBestellung);
-        // Requires at least one row: get(0) on an empty result throws IndexOutOfBoundsException
-        // before any view is filled.
         textviewBestellung.setText("Bestellung von: " + bestellDetailsList.get(0).getName() +  "("+ bestellDetailsList.get(0).getEmail()+ ")");
 
         TextView textviewTotal = (TextView) findViewById(R.id.textViewTotal);

@@ -91,7 +91,7 @@ public class BestellListFragment extends Fragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewBestellList);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.hasFixedSize();
+        recyclerView.setHasFixedSize(true);
 
         // Must come after the layout manager is set, because DatenHolen attaches the adapter to
         // recyclerView.
@@ -130,7 +130,8 @@ public class BestellListFragment extends Fragment {
             recyclerView.setAdapter(mAdapter);
         }
         else {
-            mAdapter.clear();
+            // A recreated view gets the adapter, which already holds the rows loaded above.
+            recyclerView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         }
 

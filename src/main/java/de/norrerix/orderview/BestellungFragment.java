@@ -88,6 +88,9 @@ public class BestellungFragment extends Fragment {
         }
         // Alle Bestellungen
         List<Bestellung> mBestellungen = mBestellungDataSource.getAllBestellung();
+        mBestellungDataSource.close();
+        mArtikelDataSource.close();
+        mKundeDataSource.close();
         Log.d("bestellung",Integer.toString(mBestellungen.size()));
 
         // Set the adapter

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -218,6 +219,7 @@ public class LauftextFragment extends Fragment {
     public void httpRequestMeldung (final String Meldung, final String aktiv  ) {
 
         boolean localNetwork = ((Global)getActivity().getApplication()).getLokal();
+        final Context context = getContext().getApplicationContext();
         String url = "";
 
         if ( localNetwork ) {
@@ -243,7 +245,7 @@ public class LauftextFragment extends Fragment {
                     public void onResponse(String response) {
                         Log.d("Response", response);
                         if (!Meldung.equals("---")) {
-                        } else {
+                        } else if (getView() != null) {
                             JSONText(response);
                         }
                     }
@@ -251,6 +253,7 @@ public class LauftextFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("ResponseRequest", "Fehler!!");
+                Toast.makeText(context, error.toString(), Toast.LENGTH_LONG).show();
             }
         }
         ) {
@@ -267,12 +270,14 @@ public class LauftextFragment extends Fragment {
             }
         };
         RequestQueue requestQueue = Volley.newRequestQueue(getContext(), myHandShake.myHurlStack());
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         requestQueue.add(stringRequest);
     }
 
     public void httpRequestToolTip (final String Meldung, final String aktiv, final String id) {
 
         boolean localNetwork = ((Global)getActivity().getApplication()).getLokal();
+        final Context context = getContext().getApplicationContext();
         String url = "";
 
         if ( localNetwork) {
@@ -298,7 +303,7 @@ public class LauftextFragment extends Fragment {
                     public void onResponse(String response) {
                         Log.d("Response ToolTip", response);
                         if (!Meldung.equals("---")) {
-                        } else {
+                        } else if (getView() != null) {
                             // Meldungstext auswerten
                             JSONToolTip(response);
                         }
@@ -307,6 +312,7 @@ public class LauftextFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Response Tooltip", error.toString());
+                Toast.makeText(context, error.toString(), Toast.LENGTH_LONG).show();
             }
         }
         ) {
@@ -324,6 +330,7 @@ public class LauftextFragment extends Fragment {
             }
         };
         RequestQueue requestQueue = Volley.newRequestQueue(getContext(), myHandShake.myHurlStack());
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         requestQueue.add(stringRequest);
     }
 
@@ -347,8 +354,9 @@ public class LauftextFragment extends Fragment {
         Integer iEnde = meldung.indexOf(";\">");
         Log.d("index", Integer.toString(iAnfang) + " - " + Integer.toString(iEnde));
 
-        // Strip the 42-character opening <p ...> tag and the closing </p>
-        String lText = meldung.substring(42, meldung.length() - 4);
+        // Strip the 42-character opening <p ...> tag and the "   </p>" that saving appends; a
+        // shorter or missing html leaves the text empty
+        String lText = meldung.length() < 49 ? "" : meldung.substring(42, meldung.length() - 7);
 
         EditText mText = getView().findViewById(R.id.editText2);
         mText.setText(lText);

@@ -175,7 +175,7 @@ import org.json.JSONObject;
             transaction.replace(R.id.fragment_maincontainer, AnsichtFragment.newInstance("mittag","take-away"));
             transaction.commit();
         } else if (id == R.id.nav_reservierung_abend) {
-            ((Global) this.getApplication()).setRezeptArtGlobal("MI");
+            ((Global) this.getApplication()).setRezeptArtGlobal("AB");
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment_maincontainer, AnsichtFragment.newInstance("abend","reservierung"));
             transaction.commit();
@@ -292,8 +292,10 @@ import org.json.JSONObject;
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        // A new queue is created on every call, using the HTTP stack from myHandShake.
+        // A new queue is created on every call, using the HTTP stack from myHandShake, and stopped
+        // once its request has finished.
         RequestQueue requestQueue = Volley.newRequestQueue(this, myHandShake.myHurlStack());
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
 
         requestQueue.add(postRequest);
 

@@ -112,7 +112,7 @@ public class MengenFragment extends Fragment {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.hasFixedSize();
+        recyclerView.setHasFixedSize(true);
 
 
 
@@ -149,8 +149,12 @@ public class MengenFragment extends Fragment {
 
         mBestellungDataSource.close();
 
-        // When there are no rows, the method returns before the adapter is created or notified.
+        // When there are no rows, the method returns before the adapter is created; an existing
+        // one is told that its rows are gone.
         if (mengeList.size() == 0) {
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             return;
         }
         Log.d("Hallo eche", "-" + mengeList.get(0).getMengeName());
@@ -163,6 +167,7 @@ public class MengenFragment extends Fragment {
             mAdapter =  new de.norrerix.orderview.MengeAdapter(mengeList);
             recyclerView.setAdapter(mAdapter);
         } else {  // wenn eine Liste bereits besteht; der Adapter teilt sich mengeList
+            recyclerView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
 
         }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
@@ -143,8 +144,8 @@ public class PopupActivity extends AppCompatActivity {
 				url = "https://api.orders-host.example/abend/bestellzeit.php";
 		}
 
-		// The server reply is only logged. The popup is already closed by then, so the user sees
-		// no result.
+		// The server reply is only logged. The popup is already closed by then, so an error shows
+		// as a toast on the application context.
 		strReq = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
@@ -156,6 +157,7 @@ public class PopupActivity extends AppCompatActivity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Log.d("Response", "Fehler!!");
+				Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
 
 			}
 		}) {
@@ -168,11 +170,13 @@ public class PopupActivity extends AppCompatActivity {
 			}
 
 		};
-		// Each click builds its own queue with the handshake's HTTP stack.
+		// Each click builds its own queue with the handshake's HTTP stack; it stops once its
+		// request has finished.
 		queue = Volley.newRequestQueue(this, myHandShake.myHurlStack());
+		queue.addRequestFinishedListener(request -> queue.stop());
 		queue.add(strReq);
 		// The activity closes right after queuing the request. The request still runs, and its
-		// callbacks only log.
+		// callbacks log, and report an error as a toast.
 		finish();
 	}
 
@@ -213,6 +217,7 @@ public class PopupActivity extends AppCompatActivity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Log.d("Response", "Fehler!!");
+				Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
 
 			}
 		}) {
@@ -226,6 +231,7 @@ public class PopupActivity extends AppCompatActivity {
 
 		};
 		queue = Volley.newRequestQueue(this, myHandShake.myHurlStack());
+		queue.addRequestFinishedListener(request -> queue.stop());
 		queue.add(strReq);
 		finish();
 	}
@@ -262,6 +268,7 @@ public class PopupActivity extends AppCompatActivity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Log.d("Response", "Fehler!!");
+				Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
 
 			}
 		}) {
@@ -276,6 +283,7 @@ public class PopupActivity extends AppCompatActivity {
 
 		};
 		queue = Volley.newRequestQueue(this, myHandShake.myHurlStack());
+		queue.addRequestFinishedListener(request -> queue.stop());
 		queue.add(strReq);
 		finish();
 	}

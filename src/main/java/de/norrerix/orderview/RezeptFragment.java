@@ -132,7 +132,7 @@ public class RezeptFragment extends Fragment {
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        recyclerView.hasFixedSize();
+        recyclerView.setHasFixedSize(true);
 
         initRezeptData();
         return rootView;
@@ -222,6 +222,11 @@ public class RezeptFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response) {
+                        // Nothing to store or show when the fragment was left before the answer
+                        // came.
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         if ("1".equals(sqlid)) {
                             // Antwort von Database prüfen
@@ -273,6 +278,7 @@ public class RezeptFragment extends Fragment {
         };
 
         RequestQueue requestQueue = Volley.newRequestQueue(getContext(), myHandShake.myHurlStack());
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         requestQueue.add(strReq);
     }
 
@@ -305,6 +311,8 @@ public class RezeptFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
             Log.d("JSONObject: ", "Fehler");
+            // An unreadable answer keeps the stored table.
+            return;
         }
 
         // Local DB erstellen und Rezepte schreiben
@@ -324,6 +332,7 @@ public class RezeptFragment extends Fragment {
             mAdapter = new RezeptAdapter(rezeptList);
             recyclerView.setAdapter(mAdapter);
         } else {
+            recyclerView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -367,6 +376,8 @@ public class RezeptFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
             Log.d("JSONObject: ", "Fehler");
+            // An unreadable answer keeps the stored table.
+            return;
         }
 
         // Local DB erstellen und Zutaten schreiben
@@ -418,6 +429,8 @@ public class RezeptFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
             Log.d("JSONObject: ", "Fehler");
+            // An unreadable answer keeps the stored table.
+            return;
         }
 
         // Local DB erstellen und Rezeptzutaten schreiben

@@ -87,6 +87,7 @@ public class RezeptZutatDataSource {
             listZutaten.add(zutat);
             cursor.moveToNext();
         }
+        cursor.close();
 
         return listZutaten;
      }
@@ -206,6 +207,7 @@ public class RezeptZutatDataSource {
             cursor.moveToNext();
         }
         Log.d("Hallo rezept", Integer.toString(x));
+        cursor.close();
         return zutatenRezept;
     }
 

@@ -2,22 +2,29 @@ package de.norrerix.orderview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.Set;
 
 public class OrdersTest extends WithBackend {
 
@@ -46,11 +53,25 @@ public class OrdersTest extends WithBackend {
         assertEquals("Freitag - 18.12.2026  reservierung: 1", text(activity, R.id.textViewDatum));
         assertEquals("2003", cell(grid, 0, R.id.id_order));
         assertEquals("4", cell(grid, 0, R.id.datum));
+        assertEquals("AB", ((Global) activity.getApplication()).getRezeptArtGlobal());
 
         setDay(activity, 2026, 12, 20);
         open(activity, R.id.nav_bestellungen_mittag);
         await(() -> "Keine Mittags-Bestellungen am heutigen Tag!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Sonntag - 20.12.2026", text(activity, R.id.textViewDatum));
+    }
+
+    @Test
+    public void combinedViewKeepsTheArticlesAndCustomersOfBothSlots() throws Exception {
+        MainActivity activity = startApp();
+        setDay(activity, 2026, 12, 18);
+        select(activity, R.id.nav_bestellungen_gesamt);
+        await(() -> ShadowLog.getLogsForTag("JSONObject Bestellungen").size() == 2);
+        BestellungDataSource local = new BestellungDataSource(activity);
+        local.open();
+        assertEquals(2, local.heutigeBestellung("1001").size());
+        assertEquals(2, local.heutigeBestellung("2001").size());
+        local.close();
     }
 
     @Test
@@ -67,12 +88,18 @@ public class OrdersTest extends WithBackend {
         assertEquals("Ente kross", cell(lines, 0, R.id.textArtikelbez));
         assertEquals("15.94", cell(lines, 0, R.id.textEinzel));
         assertEquals("12.84", cell(lines, 1, R.id.textGesamt));
+
+        Intent noRows = new Intent(activity, BestellDetailsActivity.class).putExtra("id_order", "9999");
+        details = Robolectric.buildActivity(BestellDetailsActivity.class, noRows).setup().get();
+        assertNull(((RecyclerView) details.findViewById(R.id.recyclerViewDetails)).getAdapter());
     }
 
     @Test
-    public void longPressChangesTheTimeOfAnEveningOrder() throws Exception {
+    public void longPressChangesTheTimeOfAnEveningOrderAndReportsAFailedChange() throws Exception {
+        Set<Thread> before = volleyThreads();
         MainActivity activity = startApp();
-        longPress(gridOnDecember18(activity, R.id.nav_bestellungen_abend), 1);
+        RecyclerView grid = gridOnDecember18(activity, R.id.nav_bestellungen_abend);
+        longPress(grid, 1);
         PopupActivity popup = next(activity, PopupActivity.class);
         assertEquals("Bestellung: 2001", text(popup, R.id.textViewBestellung));
         assertEquals("Keller, Jonas", text(popup, R.id.textViewName));
@@ -80,10 +107,17 @@ public class OrdersTest extends WithBackend {
         popup.findViewById(R.id.buttonZeit).performClick();
         assertTrue(popup.isFinishing());
         await(() -> "19:15".equals(stored("SELECT bestell_zeit FROM bestellung WHERE order_id = 2001")));
+        awaitQueuesStopped(before);
+
+        change("DROP TABLE bestellung CASCADE");
+        longPress(grid, 1);
+        next(activity, PopupActivity.class).findViewById(R.id.buttonZeit).performClick();
+        await(() -> "com.android.volley.ServerError".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void middaySlotLocksTheTimeAndMovesTheDateOnTheMiddayShop() throws Exception {
+        Set<Thread> before = volleyThreads();
         MainActivity activity = startApp();
         longPress(gridOnDecember18(activity, R.id.nav_bestellungen_mittag), 0);
         PopupActivity popup = next(activity, PopupActivity.class);
@@ -94,10 +128,12 @@ public class OrdersTest extends WithBackend {
         popup.findViewById(R.id.buttonDatumChange).performClick();
         assertTrue(popup.isFinishing());
         await(() -> "2026-12-19".equals(stored("SELECT bestell_datum FROM bestellung WHERE order_id = 1001 AND slot = 'mittag'")));
+        awaitQueuesStopped(before);
     }
 
     @Test
     public void deleteAsksFirstAndNeinKeepsTheOrder() throws Exception {
+        Set<Thread> before = volleyThreads();
         MainActivity activity = startApp();
         RecyclerView grid = gridOnDecember18(activity, R.id.nav_bestellungen_abend);
         longPress(grid, 0);
@@ -115,11 +151,13 @@ public class OrdersTest extends WithBackend {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(popup.isFinishing());
         await(() -> stored("SELECT order_id FROM bestellung WHERE order_id = 2002") == null);
+        awaitQueuesStopped(before);
     }
 
     @Test
-    public void fabPicksTheWorkingDayForTheGrid() throws Exception {
+    public void fabPicksTheWorkingDayForTheOpenGrid() throws Exception {
         MainActivity activity = startApp();
+        RecyclerView grid = gridOnDecember18(activity, R.id.nav_bestellungen_abend);
         activity.findViewById(R.id.fab).performClick();
         DateTimeActivity picker = next(activity, DateTimeActivity.class);
         ((DatePicker) picker.findViewById(R.id.date_picker)).updateDate(2026, 11, 19);
@@ -127,9 +165,16 @@ public class OrdersTest extends WithBackend {
         assertEquals("2026-12-19", new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN)
                 .format(((Global) activity.getApplication()).getAktuelleZeit()));
 
-        RecyclerView grid = grid(activity, R.id.nav_bestellungen_abend);
+        app.pause().resume();
+        await(() -> text(activity, R.id.textViewDatum).contains(": "));
         assertEquals("Samstag - 19.12.2026  take-away: 1", text(activity, R.id.textViewDatum));
         assertEquals("2004", cell(grid, 0, R.id.id_order));
+
+        setDay(activity, 2026, 12, 20);
+        app.pause().resume();
+        await(() -> "Keine Abends-Bestellungen am heutigen Tag!".equals(ShadowToast.getTextOfLatestToast()));
+        shadowIdle();
+        assertEquals(0, grid.getChildCount());
     }
 
     @Test
@@ -146,9 +191,29 @@ public class OrdersTest extends WithBackend {
         assertEquals("Tom Gast", cell(list, 0, R.id.textBestellName));
         assertEquals("28.78", cell(list, 1, R.id.textBestellTotal));
 
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment shown = fragments.findFragmentById(R.id.fragment_maincontainer);
+        fragments.beginTransaction().detach(shown).commitNow();
+        fragments.beginTransaction().attach(shown).commitNow();
+        list = activity.findViewById(R.id.recyclerViewBestellList);
+        assertEquals(2, list.getAdapter().getItemCount());
+
         open(activity, R.id.nav_bestelllist_reservierung);
         list = activity.findViewById(R.id.recyclerViewBestellList);
         assertEquals("Gesamtsumme: 14.98", text(activity, R.id.textViewGesamtBestell));
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingScreensBeforeTheirAnswersArriveKeepsTheAppRunning() throws Exception {
+        MainActivity activity = startApp();
+        setDay(activity, 2026, 12, 18);
+        Set<Thread> before = volleyThreads();
+        select(activity, R.id.nav_bestellungen_abend);
+        select(activity, R.id.nav_rezept);
+        select(activity, R.id.nav_lauftextA);
+        select(activity, R.id.nav_bestelllist_takeaway);
+        awaitQueuesStopped(before);
+        assertEquals("Gesamtsumme: 0.00", text(activity, R.id.textViewGesamtBestell));
     }
 }

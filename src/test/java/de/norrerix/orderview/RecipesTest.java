@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
+import java.util.Set;
+
 public class RecipesTest extends WithBackend {
 
     /** Opens the recipes from the drawer and waits until recipes, ingredients and lines are stored. */
@@ -23,8 +25,10 @@ public class RecipesTest extends WithBackend {
 
     @Test
     public void recipesAreFetchedListedAndShowTheirIngredients() throws Exception {
+        Set<Thread> before = volleyThreads();
         MainActivity activity = startApp();
         RecyclerView list = recipes(activity);
+        awaitQueuesStopped(before);
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("Sushi Lachs", cell(list, 0, R.id.textRezeptName));
 
@@ -88,5 +92,10 @@ public class RecipesTest extends WithBackend {
         assertEquals("3.00", cell(list, 1, R.id.textMengeAnzahl));
         assertEquals("Portion", cell(list, 1, R.id.textMengeEinheit));
         assertEquals("0.15", cell(list, 1, R.id.textMengePreis));
+
+        setDay(activity, 2026, 12, 20);
+        app.pause().resume();
+        shadowIdle();
+        assertEquals(0, list.getChildCount());
     }
 }

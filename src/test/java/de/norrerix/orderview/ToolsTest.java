@@ -5,14 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.Menu;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.google.android.material.navigation.NavigationView;
-
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
 
 public class ToolsTest extends WithBackend {
 
@@ -40,8 +40,7 @@ public class ToolsTest extends WithBackend {
 
     /** Opens a shop's ticker as its drawer item would (onCreateOptionsMenu keeps the items hidden). */
     private static void ticker(MainActivity activity, int item) throws InterruptedException {
-        Menu drawer = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
-        activity.onNavigationItemSelected(drawer.findItem(item));
+        select(activity, item);
         shadowIdle();
         EditText tooltip = activity.findViewById(R.id.editToolTip1);
         EditText text = activity.findViewById(R.id.editText2);
@@ -50,10 +49,11 @@ public class ToolsTest extends WithBackend {
 
     @Test
     public void tickerAndTooltipsLoadAndStoreTheEveningShop() throws Exception {
+        Set<Thread> before = volleyThreads();
         MainActivity activity = startApp();
         ticker(activity, R.id.nav_lauftextA);
         assertEquals("Lauftext Abend", text(activity, R.id.TitelText));
-        assertEquals("Heute Abend: Ente kross zum Sonderpreis   ", text(activity, R.id.editText2));
+        assertEquals("Heute Abend: Ente kross zum Sonderpreis", text(activity, R.id.editText2));
         assertTrue(((CheckBox) activity.findViewById(R.id.checkBoxActive)).isChecked());
         assertEquals("Lieferung ab 17:30", text(activity, R.id.editToolTip1));
         assertFalse(((CheckBox) activity.findViewById(R.id.checkBoxActive3)).isChecked());
@@ -69,6 +69,7 @@ public class ToolsTest extends WithBackend {
         activity.findViewById(R.id.buttonToolTip).performClick();
         await(() -> "Morgen Ruhetag".equals(stored("SELECT text FROM tooltip WHERE shop = 'abend' AND id = 3 AND active = '1'")));
         assertEquals("Abholung 11:30 - 13:00", stored("SELECT text FROM tooltip WHERE shop = 'mittag' AND id = 1"));
+        awaitQueuesStopped(before);
     }
 
     @Test
@@ -76,10 +77,15 @@ public class ToolsTest extends WithBackend {
         MainActivity activity = startApp();
         ticker(activity, R.id.nav_lauftextM);
         assertEquals("Lauftext Mittag", text(activity, R.id.TitelText));
-        assertEquals("Mittagsmenü ab 11:30   ", text(activity, R.id.editText2));
+        assertEquals("Mittagsmenü ab 11:30", text(activity, R.id.editText2));
         assertFalse(((CheckBox) activity.findViewById(R.id.checkBoxActive)).isChecked());
         assertEquals("Abholung 11:30 - 13:00", text(activity, R.id.editToolTip1));
         assertTrue(((CheckBox) activity.findViewById(R.id.checkBoxActive2)).isChecked());
         assertFalse(((CheckBox) activity.findViewById(R.id.checkBoxActive4)).isChecked());
+
+        change("UPDATE lauftext SET html = '' WHERE shop = 'mittag'");
+        select(activity, R.id.nav_lauftextM);
+        await(() -> ShadowLog.getLogsForTag("Response").size() == 2);
+        assertEquals("", text(activity, R.id.editText2));
     }
 }

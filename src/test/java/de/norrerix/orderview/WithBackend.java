@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.google.android.material.navigation.NavigationView;
 
 import de.norrerix.orderview.stubs.Backend;
@@ -23,6 +25,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.sql.ResultSet;
@@ -30,6 +33,8 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -39,6 +44,8 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class WithBackend {
     protected Backend backend;
+    /** The app that startApp launched, to pause and resume it as leaving and coming back does. */
+    protected static ActivityController<MainActivity> app;
 
     @Before
     public void startBackend() throws Exception {
@@ -62,7 +69,8 @@ public abstract class WithBackend {
 
     /** Launches the app and waits for the backend's answer to its rights call. */
     protected static MainActivity startApp() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = app.get();
         await(() -> !ShadowLog.getLogsForTag("OnResponseRechte").isEmpty());
         return activity;
     }
@@ -78,6 +86,24 @@ public abstract class WithBackend {
     protected static void open(MainActivity activity, int item) {
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks a drawer item, hidden or disabled ones too, without running the main looper. */
+    protected static void select(MainActivity activity, int item) {
+        activity.onNavigationItemSelected(((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().findItem(item));
+        activity.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /** The live threads of Volley's request queues. */
+    protected static Set<Thread> volleyThreads() {
+        Set<Thread> threads = new HashSet<>(Thread.getAllStackTraces().keySet());
+        threads.removeIf(thread -> !(thread instanceof NetworkDispatcher || thread instanceof CacheDispatcher));
+        return threads;
+    }
+
+    /** Runs the main looper until every queue started since before has answered and stopped. */
+    protected static void awaitQueuesStopped(Set<Thread> before) throws InterruptedException {
+        await(() -> before.containsAll(volleyThreads()));
     }
 
     /** Opens a grid from the drawer and waits until the day's orders are stored and shown. */
