@@ -6,8 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
-import java.util.Set;
-
 public class RecipesTest extends WithBackend {
 
     /** Opens the recipes from the drawer and waits until recipes, ingredients and lines are stored. */
@@ -25,10 +23,8 @@ public class RecipesTest extends WithBackend {
 
     @Test
     public void recipesAreFetchedListedAndShowTheirIngredients() throws Exception {
-        Set<Thread> before = volleyThreads();
         MainActivity activity = startApp();
         RecyclerView list = recipes(activity);
-        awaitQueuesStopped(before);
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("Sushi Lachs", cell(list, 0, R.id.textRezeptName));
 

@@ -12,8 +12,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Set;
-
 public class ToolsTest extends WithBackend {
 
     @Test
@@ -49,7 +47,6 @@ public class ToolsTest extends WithBackend {
 
     @Test
     public void tickerAndTooltipsLoadAndStoreTheEveningShop() throws Exception {
-        Set<Thread> before = volleyThreads();
         MainActivity activity = startApp();
         ticker(activity, R.id.nav_lauftextA);
         assertEquals("Lauftext Abend", text(activity, R.id.TitelText));
@@ -69,7 +66,6 @@ public class ToolsTest extends WithBackend {
         activity.findViewById(R.id.buttonToolTip).performClick();
         await(() -> "Morgen Ruhetag".equals(stored("SELECT text FROM tooltip WHERE shop = 'abend' AND id = 3 AND active = '1'")));
         assertEquals("Abholung 11:30 - 13:00", stored("SELECT text FROM tooltip WHERE shop = 'mittag' AND id = 1"));
-        awaitQueuesStopped(before);
     }
 
     @Test
