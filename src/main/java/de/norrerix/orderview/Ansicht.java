@@ -29,39 +29,36 @@ public class Ansicht {
     public String getFirstname() {
         return firstname;
     }
-    /**
-     * Each setter writes the field in its own method name, whatever its parameter is called.
-     */
-    public void setFirstname(String namesistemas) {
-        this.firstname = namesistemas;
+    public void setFirstname(String firstname) {
+        this.firstname = firstname;
     }
 
     public String getLastname() {
         return lastname;
     }
-    public void setLastname(String namesistemas) {
-        this.lastname = namesistemas;
+    public void setLastname(String lastname) {
+        this.lastname = lastname;
     }
 
     public String getBeginn() {
         return beginn;
     }
-    public void setBeginn(String Bogenanz) {
-        this.beginn = Bogenanz;
+    public void setBeginn(String beginn) {
+        this.beginn = beginn;
     }
 
     public String getTotal() {
         return total;
     }
-    public void setTotal(String Status) {
-        this.total = Status;
+    public void setTotal(String total) {
+        this.total = total;
     }
 
     public String getDatum() {
         return datum;
     }
-    public void setDatum(String datumN) {
-        this.datum = datumN;
+    public void setDatum(String datum) {
+        this.datum = datum;
     }
 
 }

@@ -21,8 +21,8 @@ public class MengeAdapter extends RecyclerView.Adapter<MengeAdapter.MengeViewHol
      */
     private List<Menge> mengeList;
 
-    public MengeAdapter(List<Menge> kapList) {
-        this.mengeList = kapList;
+    public MengeAdapter(List<Menge> mengeList) {
+        this.mengeList = mengeList;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class MengenFragment extends Fragment {
     private String mParam2;
     private String mMydatum;
     private RecyclerView recyclerView;
-    private de.norrerix.orderview.MengeAdapter mAdapter;
+    private MengeAdapter mAdapter;
     private List<Menge> mengeList = new ArrayList<Menge>();
     private List<BestellDetails> bestellList = new ArrayList<BestellDetails>();
     private BestellungDataSource mBestellungDataSource;
@@ -164,7 +164,7 @@ public class MengenFragment extends Fragment {
         if (mAdapter == null) {
             // This is built on the first non-empty load only. Later loads refill the same
             // mengeList in place.
-            mAdapter =  new de.norrerix.orderview.MengeAdapter(mengeList);
+            mAdapter =  new MengeAdapter(mengeList);
             recyclerView.setAdapter(mAdapter);
         } else {  // wenn eine Liste bereits besteht; der Adapter teilt sich mengeList
             recyclerView.setAdapter(mAdapter);
