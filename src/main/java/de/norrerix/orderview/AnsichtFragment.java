@@ -115,11 +115,11 @@ public class AnsichtFragment extends Fragment {
         recyclerView.addOnItemTouchListener(new RecyclerViewTouchListener(getActivity(), recyclerView, new RecyclerViewClickListener() {
             @Override
             public void onClick(View view, int position) {
-                String myFirstname = ansichtList.get(position).getLastname();
-                String mySecondname = ansichtList.get(position).getFirstname();
+                String myLastname = ansichtList.get(position).getLastname();
+                String myFirstname = ansichtList.get(position).getFirstname();
                 Intent i = new Intent(getContext(), BestellDetailsActivity.class);
-                i.putExtra("firstKeyName", myFirstname);
-                i.putExtra("secondKeyName", mySecondname);
+                i.putExtra("firstKeyName", myLastname);
+                i.putExtra("secondKeyName", myFirstname);
                 i.putExtra("id_order", ansichtList.get(position).getId_order());
                 startActivity(i);
             }
@@ -142,16 +142,16 @@ public class AnsichtFragment extends Fragment {
 
             @Override
             public void onLongClick(View view, int position) {
-                String myFirstname = ansichtList.get(position).getLastname();
-                String mySecondname = ansichtList.get(position).getFirstname();
+                String myLastname = ansichtList.get(position).getLastname();
+                String myFirstname = ansichtList.get(position).getFirstname();
                 String myBeginn = ansichtList.get(position).getBeginn();
                 String myBestelldatum = ansichtList.get(position).getDatum();
                 Intent intent = new Intent(getContext(), PopupActivity.class);
                 intent.putExtra("beginn", myBeginn);
                 intent.putExtra("bestell", myBestelldatum);
                 intent.putExtra("id_order", ansichtList.get(position).getId_order());
-                intent.putExtra("lastname", myFirstname);
-                intent.putExtra("firstname", mySecondname);
+                intent.putExtra("lastname", myLastname);
+                intent.putExtra("firstname", myFirstname);
                 startActivity(intent);
             }
         }));
@@ -521,8 +521,8 @@ public class AnsichtFragment extends Fragment {
         // every collected line is written then. All later isBestell checks then return true, so
         // each line is stored exactly once.
         for (i = 0; i < bestellungen.size(); i++) {
-            Boolean anzahl = mArtikelDataSource.isBestell(bestellungen.get(i));
-            if (!anzahl) {
+            Boolean gespeichert = mArtikelDataSource.isBestell(bestellungen.get(i));
+            if (!gespeichert) {
                 for (int t = 0; t < mitnahmeArtikel.size(); t++) {
                     mArtikelDataSource.createArtikel(mitnahmeArtikel.get(t).getId_artikel(), mitnahmeArtikel.get(t).getId_bestellung(), mitnahmeArtikel.get(t).getBestell_nr(), mitnahmeArtikel.get(t).getBezeichnung(), mitnahmeArtikel.get(t).getVk(), mitnahmeArtikel.get(t).getVkn(), mitnahmeArtikel.get(t).getAnzahl());
                 }

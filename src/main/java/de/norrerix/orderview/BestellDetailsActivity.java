@@ -31,13 +31,13 @@ public class BestellDetailsActivity extends AppCompatActivity {
         // Each extra is null when the caller did not supply it, and then prints as "null" in the
         // provisional header.
         Intent intent = getIntent();
-        String name = intent.getStringExtra("firstKeyName");
-        String email= intent.getStringExtra("secondKeyName");
+        String lastname = intent.getStringExtra("firstKeyName");
+        String firstname = intent.getStringExtra("secondKeyName");
         String orderid = intent.getStringExtra("id_order");
 
         TextView textviewBestellung = (TextView) findViewById(R.id.textViewBestellung);
         // Provisional header only. DatenHolen replaces this text once the rows are loaded.
-        textviewBestellung.setText(name + " " + email + " " + orderid);
+        textviewBestellung.setText(lastname + " " + firstname + " " + orderid);
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerViewDetails);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());

@@ -178,7 +178,7 @@ public class BestellungDataSource {
         List<BestellDetails> mBestellDetails = new ArrayList<>();
 
         // Kommando zum Selektieren der benötigten Daten per SQL-Query
-        String mQuery$ = "SELECT " +
+        String mQuery = "SELECT " +
                 "b.id_bestellung, " +
                 "a.bezeichnung, " +
                 "a.anzahl, " +
@@ -209,11 +209,11 @@ public class BestellungDataSource {
                 "WHERE a.id_bestellung = " +
                 "b.id_bestellung ";
 
-        mQuery$ += "AND b.id_kunde = " +
+        mQuery += "AND b.id_kunde = " +
                 "k.id_kunde ";
-        mQuery$ += "AND b.id_bestellung = ?;";
+        mQuery += "AND b.id_bestellung = ?;";
 
-        Cursor cursor = mDatabase.rawQuery(mQuery$, new String[]{String.valueOf(idBestell)});
+        Cursor cursor = mDatabase.rawQuery(mQuery, new String[]{String.valueOf(idBestell)});
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             // aufruf der Populate-Funktion zur Erzeugung eines BestellDetails-Eintrags
@@ -230,10 +230,10 @@ public class BestellungDataSource {
     }
 
     /**
-     * mBestellung1 is compared as text with b.datum, so it must use the stored form that
+     * datum is compared as text with b.datum, so it must use the stored form that
      * populateBestellung1 parses as yyyy-MM-dd. janein must not be null.
      */
-    public List<Bestellung> alleBestellungen(String mBestellung1, String janein) {
+    public List<Bestellung> alleBestellungen(String datum, String janein) {
         // Die Arraylist mBestellungen wird initialisiert
 
         List<Bestellung> mBestellungen = new ArrayList<>();
@@ -279,7 +279,7 @@ public class BestellungDataSource {
         // order.
         mQuery+="ORDER BY  b.beginn;";
         Log.d("BestellDetails[0]",mQuery);
-        Cursor cursor = mDatabase.rawQuery(mQuery, new String[]{String.valueOf(mBestellung1)});
+        Cursor cursor = mDatabase.rawQuery(mQuery, new String[]{String.valueOf(datum)});
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
 
@@ -377,11 +377,11 @@ public class BestellungDataSource {
     }
 
     /**
-     * bestellung is matched against r.rezeptnr, and rezeption multiplies each ingredient amount.
+     * rezeptNr is matched against r.rezeptnr, and anzahl multiplies each ingredient amount.
      * "Produkt" keeps only ingredients with an empty kategorie and "Kategorie" only those with a
      * non-empty one. Any other value applies no filter. A NULL kategorie matches neither filter.
      */
-    private void heutigeMengen(String bestellung, int rezeption, String artikelKategorie, String status) {
+    private void heutigeMengen(String rezeptNr, int anzahl, String artikelKategorie, String status) {
 
         // Definiton einer Liste von Strings, die Informationen speichern kann:
         List<String> mZutaten = new ArrayList<String>();
@@ -413,7 +413,7 @@ public class BestellungDataSource {
         }
 
         // Erzeugung des Readable Cursors
-        Cursor cursor = mDatabase.rawQuery(mQuery, new String[]{String.valueOf(bestellung)});
+        Cursor cursor = mDatabase.rawQuery(mQuery, new String[]{String.valueOf(rezeptNr)});
         cursor.moveToFirst();
 
         while (!cursor.isAfterLast()) {
@@ -422,8 +422,8 @@ public class BestellungDataSource {
             // Berechnung der Preise in dieser Funktion
             Double mengePreis = cursor.getDouble(cursor.getColumnIndex("menge"));
             // Amount per recipe times ordered count, then times unit price. For example, menge
-            // 0.25 and rezeption 4 give 1.0, and preis 3.0 then gives a cost of 3.0.
-            mengePreis = mengePreis * rezeption;
+            // 0.25 and anzahl 4 give 1.0, and preis 3.0 then gives a cost of 3.0.
+            mengePreis = mengePreis * anzahl;
             Double menge = mengePreis;
             mengePreis = cursor.getDouble(cursor.getColumnIndex("preis")) * mengePreis;
 

@@ -350,9 +350,9 @@ public class LauftextFragment extends Fragment {
             Log.d("JSONObject: ", "Fehler");
         }
 
-        Integer iAnfang = meldung.indexOf("</p>");
-        Integer iEnde = meldung.indexOf(";\">");
-        Log.d("index", Integer.toString(iAnfang) + " - " + Integer.toString(iEnde));
+        Integer iEnde = meldung.indexOf("</p>");
+        Integer iAnfang = meldung.indexOf(";\">");
+        Log.d("index", Integer.toString(iEnde) + " - " + Integer.toString(iAnfang));
 
         // Strip the 42-character opening <p ...> tag and the "   </p>" that saving appends; a
         // shorter or missing html leaves the text empty

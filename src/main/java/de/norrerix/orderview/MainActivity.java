@@ -301,9 +301,9 @@ import org.json.JSONObject;
 
     }
 
-    public void JSONRechte(String dieSQL) {
+    public void JSONRechte(String text) {
         // Newlines are stripped from the body before it is parsed as one JSON object.
-        String response = dieSQL.replace(Character.toString('\n'),"");
+        String response = text.replace(Character.toString('\n'),"");
         String zeile;
         Log.d("JSONObject(zutat): ", response);
 
