@@ -320,7 +320,7 @@ public class RezeptFragment extends Fragment {
 
         try {
             mRezeptZutatDataSource.open();
-            mRezeptZutatDataSource.reCreateRezpete();
+            mRezeptZutatDataSource.reCreateRezepte();
             mRezeptZutatDataSource.fuelleTabRezepte(rezeptList);
             mRezeptZutatDataSource.close();
         } catch (SQLException e) {
@@ -438,7 +438,7 @@ public class RezeptFragment extends Fragment {
 
         try {
             mRezeptZutatDataSource.open();
-            mRezeptZutatDataSource.reCreateRezpetZutat();
+            mRezeptZutatDataSource.reCreateRezeptZutat();
             mRezeptZutatDataSource.fuelleTabRezeptZutat(rezeptZutatList);
             mRezeptZutatDataSource.close();
         } catch (SQLException e) {

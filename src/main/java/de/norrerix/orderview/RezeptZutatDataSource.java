@@ -140,7 +140,7 @@ public class RezeptZutatDataSource {
         }
     }
 
-    public void reCreateRezpete() {
+    public void reCreateRezepte() {
         mDatabase.execSQL("DROP TABLE IF EXISTS rezepte");
         mDatabase.execSQL("CREATE TABLE rezepte(id integer primary key autoincrement, rezeptnr text not null, rezeptname text not null, status text not null, art text not null);");
     }
@@ -163,7 +163,7 @@ public class RezeptZutatDataSource {
         mDatabase.update("rezeptzutat", values, "id=?", new String[] {id});
     }
 
-    public void reCreateRezpetZutat() {
+    public void reCreateRezeptZutat() {
         mDatabase.execSQL("DROP TABLE IF EXISTS rezeptzutat");
         mDatabase.execSQL("CREATE TABLE rezeptzutat(id integer primary key autoincrement, rezeptnr text not null, zutatnr text not null, menge real not null,status text not null,art text not null);");
     }
@@ -181,23 +181,23 @@ public class RezeptZutatDataSource {
 
     public List<Zutat> getRezeptZutat(String rezeptNr) {
         List<Zutat> zutatenRezept = new ArrayList<Zutat>();
-        String selcetquery= "";
-        selcetquery = "SELECT " ;
-        selcetquery = selcetquery + "z.id, ";
-        selcetquery = selcetquery + "u.bezeichnung, ";
-        selcetquery = selcetquery + "z.menge, ";
-        selcetquery = selcetquery + "u.einheit, ";
-        selcetquery = selcetquery + "u.preis, ";
-        selcetquery = selcetquery + "z.zutatnr";
-        selcetquery = selcetquery + " FROM ";
-        selcetquery = selcetquery + "rezepte r, "; // Alias r
-        selcetquery = selcetquery + "rezeptzutat z, "; // Alias z
-        selcetquery = selcetquery + "zutaten u "; // Alias u
-        selcetquery = selcetquery + "WHERE ";
-        selcetquery = selcetquery + "r.rezeptnr = z.rezeptnr AND u.zutatnr = z.zutatnr AND r.rezeptnr = ?"; // impliziter Join
-        selcetquery = selcetquery + " ORDER BY " + "u.bezeichnung" ;
-        selcetquery = selcetquery + "; ";
-        Cursor cursor = mDatabase.rawQuery(selcetquery, new String[] {String.valueOf(rezeptNr)});
+        String selectQuery= "";
+        selectQuery = "SELECT " ;
+        selectQuery = selectQuery + "z.id, ";
+        selectQuery = selectQuery + "u.bezeichnung, ";
+        selectQuery = selectQuery + "z.menge, ";
+        selectQuery = selectQuery + "u.einheit, ";
+        selectQuery = selectQuery + "u.preis, ";
+        selectQuery = selectQuery + "z.zutatnr";
+        selectQuery = selectQuery + " FROM ";
+        selectQuery = selectQuery + "rezepte r, "; // Alias r
+        selectQuery = selectQuery + "rezeptzutat z, "; // Alias z
+        selectQuery = selectQuery + "zutaten u "; // Alias u
+        selectQuery = selectQuery + "WHERE ";
+        selectQuery = selectQuery + "r.rezeptnr = z.rezeptnr AND u.zutatnr = z.zutatnr AND r.rezeptnr = ?"; // impliziter Join
+        selectQuery = selectQuery + " ORDER BY " + "u.bezeichnung" ;
+        selectQuery = selectQuery + "; ";
+        Cursor cursor = mDatabase.rawQuery(selectQuery, new String[] {String.valueOf(rezeptNr)});
         cursor.moveToFirst();
         int x = 0;
         while (!cursor.isAfterLast()) {
