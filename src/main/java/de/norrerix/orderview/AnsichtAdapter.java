@@ -19,12 +19,12 @@ public class AnsichtAdapter extends RecyclerView.Adapter<AnsichtAdapter.AnsichtV
             super(view);
             // Views are looked up once per inflated row and reused when the row is recycled. The
             // layout must contain all six ids, or binding fails on a null view.
-            id_order = (TextView) view.findViewById(R.id.id_order);
-            firstname = (TextView) view.findViewById(R.id.firstname);
-            lastname = (TextView) view.findViewById(R.id.lastname);
-            beginn = (TextView) view.findViewById(R.id.beginn);
-            total = (TextView) view.findViewById(R.id.total);
-            datum = (TextView) view.findViewById(R.id.datum);
+            id_order = view.findViewById(R.id.id_order);
+            firstname = view.findViewById(R.id.firstname);
+            lastname = view.findViewById(R.id.lastname);
+            beginn = view.findViewById(R.id.beginn);
+            total = view.findViewById(R.id.total);
+            datum = view.findViewById(R.id.datum);
         }
     }
 

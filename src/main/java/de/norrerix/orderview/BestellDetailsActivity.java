@@ -35,11 +35,11 @@ public class BestellDetailsActivity extends AppCompatActivity {
         String firstname = intent.getStringExtra("secondKeyName");
         String orderid = intent.getStringExtra("id_order");
 
-        TextView textviewBestellung = (TextView) findViewById(R.id.textViewBestellung);
+        TextView textviewBestellung = findViewById(R.id.textViewBestellung);
         // Provisional header only. DatenHolen replaces this text once the rows are loaded.
         textviewBestellung.setText(lastname + " " + firstname + " " + orderid);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerViewDetails);
+        recyclerView = findViewById(R.id.recyclerViewDetails);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
 
@@ -98,22 +98,22 @@ public class BestellDetailsActivity extends AppCompatActivity {
             return;
         }
 
-        TextView textviewBestellung = (TextView) findViewById(R.id.textViewBestellung);
+        TextView textviewBestellung = findViewById(R.id.textViewBestellung);
         textviewBestellung.setText("Bestellung von: " + bestellDetailsList.get(0).getName() +  "("+ bestellDetailsList.get(0).getEmail()+ ")");
 
-        TextView textviewTotal = (TextView) findViewById(R.id.textViewTotal);
+        TextView textviewTotal = findViewById(R.id.textViewTotal);
         textviewTotal.setText("Gesamtpreis: " + bestellDetailsList.get(0).getGesamt() + "  (Rabatt: "+ bestellDetailsList.get(0).getRabatt()+ ")");
 
-        TextView textviewZeit = (TextView) findViewById(R.id.textViewLieferzeit);
+        TextView textviewZeit = findViewById(R.id.textViewLieferzeit);
         textviewZeit.setText(bestellDetailsList.get(0).getAbholtext());
 
-        TextView textviewAdresse = (TextView) findViewById(R.id.textViewAdresse);
+        TextView textviewAdresse = findViewById(R.id.textViewAdresse);
         textviewAdresse.setText(bestellDetailsList.get(0).getStrasse() + " " + bestellDetailsList.get(0).getWohnort() + " "+ bestellDetailsList.get(0).getTelefon() + " " + bestellDetailsList.get(0).getMobil());
 
-        TextView textviewNachricht = (TextView) findViewById(R.id.textViewNachricht);
+        TextView textviewNachricht = findViewById(R.id.textViewNachricht);
         textviewNachricht.setText("Nachricht: " + bestellDetailsList.get(0).getNachricht() + " Account: "+ bestellDetailsList.get(0).getAccount());
 
-        TextView textviewStabanz = (TextView) findViewById(R.id.textViewStabanz);
+        TextView textviewStabanz = findViewById(R.id.textViewStabanz);
         // The article count is the number of rows. The chopstick count comes from the first row
         // only.
         textviewStabanz.setText("Anzahl Artikel: " + Integer.toString(bestellDetailsList.size()) + "  Stäbchen: "+ bestellDetailsList.get(0).getStabanz());

@@ -21,11 +21,11 @@ public class BestellDetailsAdapter extends RecyclerView.Adapter<BestellDetailsAd
 
         public BestellDetailsViewHolder(View view){
             super(view);
-            artikelbez = (TextView) view.findViewById(R.id.textArtikelbez);
-            artnr = (TextView) view.findViewById(R.id.textArtnr);
-            menge = (TextView) view.findViewById(R.id.textMenge);
-            arteinzel = (TextView) view.findViewById(R.id.textEinzel);
-            artgesamt = (TextView) view.findViewById(R.id.textGesamt);
+            artikelbez = view.findViewById(R.id.textArtikelbez);
+            artnr = view.findViewById(R.id.textArtnr);
+            menge = view.findViewById(R.id.textMenge);
+            arteinzel = view.findViewById(R.id.textEinzel);
+            artgesamt = view.findViewById(R.id.textGesamt);
         }
     }
 

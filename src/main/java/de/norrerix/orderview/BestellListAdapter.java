@@ -24,11 +24,11 @@ public class BestellListAdapter extends RecyclerView.Adapter<BestellListAdapter.
 
         public BestellListViewHolder(View view){
             super(view);
-            mBestellView = (TextView) view.findViewById(R.id.textBestellId);
-            mNameView = (TextView) view.findViewById(R.id.textBestellName);
-            mZeitView = (TextView) view.findViewById(R.id.textBestellZeit);
-            mJaNeinView = (TextView) view.findViewById(R.id.textBestellJaNein);
-            mTotalView = (TextView) view.findViewById(R.id.textBestellTotal);
+            mBestellView = view.findViewById(R.id.textBestellId);
+            mNameView = view.findViewById(R.id.textBestellName);
+            mZeitView = view.findViewById(R.id.textBestellZeit);
+            mJaNeinView = view.findViewById(R.id.textBestellJaNein);
+            mTotalView = view.findViewById(R.id.textBestellTotal);
         }
     }
 

@@ -85,10 +85,10 @@ public class BestellListFragment extends Fragment {
         String intern = new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN).format(((Global) BestellListFragment.this.getActivity().getApplication()).getAktuelleZeit());
 
         mMydatum = new SimpleDateFormat("EEEE - dd.MM.yyyy", Locale.GERMAN).format(((Global) BestellListFragment.this.getActivity().getApplication()).getAktuelleZeit());
-        TextView datum = (TextView) view.findViewById(R.id.textViewDatumBestell);
+        TextView datum = view.findViewById(R.id.textViewDatumBestell);
         datum.setText("Bestelliste vom: " + mMydatum);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewBestellList);
+        recyclerView = view.findViewById(R.id.recyclerViewBestellList);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
@@ -96,7 +96,7 @@ public class BestellListFragment extends Fragment {
         // Must come after the layout manager is set, because DatenHolen attaches the adapter to
         // recyclerView.
         gesamtsumme = DatenHolen(intern);
-        TextView summe = (TextView) view.findViewById(R.id.textViewGesamtBestell);
+        TextView summe = view.findViewById(R.id.textViewGesamtBestell);
         summe.setText("Gesamtsumme: " + gesamtsumme);
 
         return view;

@@ -633,7 +633,7 @@ public class BestellungDataSource {
         try {
             // A datum that does not start with yyyy-MM-dd leaves date null after the stack trace,
             // and the order is still returned. Text after the date part is ignored.
-            date = (Date) mFormat.parse(cursor.getString(columnIndexAbholung));
+            date = mFormat.parse(cursor.getString(columnIndexAbholung));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -674,7 +674,7 @@ public class BestellungDataSource {
         SimpleDateFormat mFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN);
 
         try {
-            date = (Date) mFormat.parse(cursor.getString(columnIndexAbholung));
+            date = mFormat.parse(cursor.getString(columnIndexAbholung));
         } catch (ParseException e) {
             e.printStackTrace();
         }

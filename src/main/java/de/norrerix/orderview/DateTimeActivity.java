@@ -28,7 +28,7 @@ public class DateTimeActivity extends AppCompatActivity {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
         // Datumsauswahl: gewähltes Datum übernehmen und Activity schließen
-        DatePicker picker = (DatePicker) findViewById(R.id.date_picker);
+        DatePicker picker = findViewById(R.id.date_picker);
 
         picker.init(year, month, day, new DatePicker.OnDateChangedListener() {
             @Override

@@ -63,10 +63,10 @@ public class MengeAdapter extends RecyclerView.Adapter<MengeAdapter.MengeViewHol
         public MengeViewHolder(View view) {
             super(view);
 
-            mengeName = (TextView) view.findViewById(R.id.textMengeName);
-            mengeAnzahl = (TextView) view.findViewById(R.id.textMengeAnzahl);
-            mengeEinheit = (TextView) view.findViewById(R.id.textMengeEinheit);
-            mengePreis = (TextView) view.findViewById(R.id.textMengePreis);
+            mengeName = view.findViewById(R.id.textMengeName);
+            mengeAnzahl = view.findViewById(R.id.textMengeAnzahl);
+            mengeEinheit = view.findViewById(R.id.textMengeEinheit);
+            mengePreis = view.findViewById(R.id.textMengePreis);
 
         }
     }

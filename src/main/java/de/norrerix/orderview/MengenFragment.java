@@ -77,7 +77,7 @@ public class MengenFragment extends Fragment {
         ((TextView)rootView.findViewById(R.id.textViewDatumMenge)).setText(mMydatum);
 
         Context context = rootView.getContext();
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerViewMenge);
+        recyclerView = rootView.findViewById(R.id.recyclerViewMenge);
         recyclerView.addOnItemTouchListener(new RecyclerViewTouchListener(getActivity(), recyclerView, new RecyclerViewClickListener() {
             @Override
             public void onClick(View view, int position) {

@@ -59,8 +59,8 @@ public class MyBestellungRecyclerViewAdapter extends RecyclerView.Adapter<MyBest
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            mIdView = (TextView) view.findViewById(R.id.textBestellungNr);
-            mNameView = (TextView) view.findViewById(R.id.textBestellungName);
+            mIdView = view.findViewById(R.id.textBestellungNr);
+            mNameView = view.findViewById(R.id.textBestellungName);
         }
     }
 }

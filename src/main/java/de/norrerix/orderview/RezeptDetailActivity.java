@@ -27,11 +27,11 @@ public class RezeptDetailActivity extends AppCompatActivity {
         Intent myIntent = getIntent(); // gets the previously created intent
         String rezeptnr = myIntent.getStringExtra("rezeptnr");
         String name = myIntent.getStringExtra("name");
-        TextView textViewNr = (TextView) findViewById(R.id.textViewNr);
+        TextView textViewNr = findViewById(R.id.textViewNr);
         textViewNr.setText("Rezeptnr.:  " + rezeptnr);
-        TextView textViewName = (TextView) findViewById(R.id.textViewName);
+        TextView textViewName = findViewById(R.id.textViewName);
         textViewName.setText("Rezeptname: " + name);
-        recyclerView = (RecyclerView) findViewById(R.id.zutatView);
+        recyclerView = findViewById(R.id.zutatView);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

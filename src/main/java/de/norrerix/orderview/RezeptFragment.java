@@ -94,7 +94,7 @@ public class RezeptFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_rezept, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerViewRezept);
+        recyclerView = rootView.findViewById(R.id.recyclerViewRezept);
         recyclerView.addOnItemTouchListener(new RecyclerViewTouchListener(getActivity(), recyclerView, new RecyclerViewClickListener() {
             @Override
             public void onClick(View view, int position) {

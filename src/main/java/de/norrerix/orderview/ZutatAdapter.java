@@ -50,10 +50,10 @@ public class ZutatAdapter extends RecyclerView.Adapter<ZutatAdapter.ZutatViewHol
         public ZutatViewHolder(View view) {
             super(view);
 
-            zutatName = (TextView) view.findViewById(R.id.textZutatName);
-            zutatMenge = (TextView) view.findViewById(R.id.textZutatMenge);
-            zutatEinheit = (TextView) view.findViewById(R.id.textZutatEinheit);
-            zutatPreis = (TextView) view.findViewById(R.id.textZutatPreis);
+            zutatName = view.findViewById(R.id.textZutatName);
+            zutatMenge = view.findViewById(R.id.textZutatMenge);
+            zutatEinheit = view.findViewById(R.id.textZutatEinheit);
+            zutatPreis = view.findViewById(R.id.textZutatPreis);
         }
     }
 }
