@@ -252,11 +252,10 @@ public class AnsichtFragment extends Fragment {
                             if (!isAdded()) {
                                 return;
                             }
-                            int position = 0;
                             // indexOf gives -1 when there is no "}" and 0 when the response starts
                             // with one. Both count as "no orders" and show the toast instead of
                             // parsing.
-                            position = response.indexOf("}");
+                            int position = response.indexOf("}");
                             if (position > 0) {
                                 // Only the midday response passes true, which makes JSONBestellung
                                 // drop and recreate the artikel table when it is the load's first.
@@ -309,7 +308,7 @@ public class AnsichtFragment extends Fragment {
             };
             // 30 s timeout with Volley's default retry count. A backoff multiplier of 1 doubles
             // the timeout for each retry, so 30 s first and 60 s on the retry.
-            myRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
+            myRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             // Each call builds its own queue on the stack from myHandShake.myHurlStack(), so the
             // HTTPS connection setup comes from there. The queue stops once its request has
             // finished.

@@ -36,7 +36,7 @@ public class HandshakeSSL {
     }
 
     public HurlStack myHurlStack() {
-        HurlStack hurlStack = new HurlStack() {
+        return new HurlStack() {
             @Override
             protected HttpURLConnection createConnection(URL url) throws IOException {
                 HttpsURLConnection httpsURLConnection = (HttpsURLConnection) super.createConnection(url);
@@ -49,18 +49,16 @@ public class HandshakeSSL {
                 return httpsURLConnection;
             }
         };
-        return hurlStack;
     }
 
 
     private HostnameVerifier getHostnameVerifier() {
-        HostnameVerifier hostnameVerifier = new HostnameVerifier() {
+        return new HostnameVerifier() {
             @Override
             public boolean verify(String s, SSLSession sslSession) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
             }
         };
-        return hostnameVerifier;
     }
 
     private TrustManager[] getWrappedTrustManagers(TrustManager[] trustManagers) {

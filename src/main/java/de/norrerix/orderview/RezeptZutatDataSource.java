@@ -181,8 +181,7 @@ public class RezeptZutatDataSource {
 
     public List<Zutat> getRezeptZutat(String rezeptNr) {
         List<Zutat> zutatenRezept = new ArrayList<Zutat>();
-        String selectQuery= "";
-        selectQuery = "SELECT " ;
+        String selectQuery = "SELECT " ;
         selectQuery = selectQuery + "z.id, ";
         selectQuery = selectQuery + "u.bezeichnung, ";
         selectQuery = selectQuery + "z.menge, ";
