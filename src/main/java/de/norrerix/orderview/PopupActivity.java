@@ -191,7 +191,7 @@ public class PopupActivity extends AppCompatActivity {
 		EditText edit= findViewById(R.id.editTextDatumChange);
 		// This holds the date field text, but it is sent under the same "zeit" key as a time
 		// change. Only the endpoint URL tells the two requests apart.
-		final String myZeit = edit.getText().toString();
+		final String myDatum = edit.getText().toString();
 		String url;
 		Boolean mode = ((Global) this.getApplication()).getLokal();
 		if (mode) {
@@ -224,7 +224,7 @@ public class PopupActivity extends AppCompatActivity {
 			@Override
 			protected Map<String, String> getParams() {
 				Map<String, String> params = new HashMap<>();
-				params.put("zeit", myZeit);
+				params.put("zeit", myDatum);
 				params.put("order", id_order);
 				return params;
 			}

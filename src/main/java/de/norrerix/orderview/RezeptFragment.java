@@ -303,8 +303,8 @@ public class RezeptFragment extends Fragment {
                 neuRezeptName = jsonObject.optString("REZEPTNAME");
                 status = jsonObject.optString("STATUS");
                 art = jsonObject.optString("ART");
-                Rezept acc = new Rezept(neuRezeptNr, neuRezeptName, status, art);
-                rezeptList.add(acc);
+                Rezept rezept = new Rezept(neuRezeptNr, neuRezeptName, status, art);
+                rezeptList.add(rezept);
             }
             Log.d("JSONObject Array", Integer.toString(jsonResponse.length()));
             Log.d("JSONObject Daten", stkur + " - " + stname);
@@ -366,8 +366,8 @@ public class RezeptFragment extends Fragment {
                 } catch (Exception e) {
                     neuPreis = 0.0;
                 }
-                Zutat acc = new Zutat(neuZutatNr, neuPreis, neuEinheit, neuBezeichnung, status, kategorie );
-                zutatList.add(acc);
+                Zutat zutat = new Zutat(neuZutatNr, neuPreis, neuEinheit, neuBezeichnung, status, kategorie );
+                zutatList.add(zutat);
                 stkur = neuZutatNr;
                 stname = neuBezeichnung;
             }
@@ -403,7 +403,7 @@ public class RezeptFragment extends Fragment {
         rezeptZutatList.clear(); // für Update Modus
         try {
             JSONArray jsonResponse = new JSONArray(__response);
-            String neuId;
+            String neuRezeptNr;
             String neuZutatNr;
             Double neuMenge;
             String status;
@@ -413,16 +413,16 @@ public class RezeptFragment extends Fragment {
                 neuZutatNr = jsonObject.optString("ZUTATNR");
                 status = jsonObject.optString("STATUS");
                 art = jsonObject.optString("ART");
-                neuId = jsonObject.optString("REZEPTNR");
+                neuRezeptNr = jsonObject.optString("REZEPTNR");
                 try {
                     neuMenge = Double.valueOf(jsonObject.optString("MENGE")) ;
                 } catch (Exception e) {
                     neuMenge = 0.0;
                 }
-                RezeptZutat acc = new RezeptZutat(neuId, neuZutatNr, neuMenge, status, art);
-                rezeptZutatList.add(acc);
+                RezeptZutat rezeptZutat = new RezeptZutat(neuRezeptNr, neuZutatNr, neuMenge, status, art);
+                rezeptZutatList.add(rezeptZutat);
                 stkur = neuZutatNr;
-                stname = neuId;
+                stname = neuRezeptNr;
             }
             Log.d("JSONObject Array", Integer.toString(jsonResponse.length()));
             Log.d("JSONObject Daten", stkur + " - " + stname);
